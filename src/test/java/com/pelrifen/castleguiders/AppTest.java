@@ -124,6 +124,8 @@ public class AppTest {
 
     @Test
     public void characterTapOpensItsPage() {
+        assertEquals("http://guides.example/angel/",
+                openPage(0, R.id.listView_charachterlist, 0).getStringExtra("url"));
         assertEquals("http://guides.example/Thunder-God/",
                 openPage(0, R.id.listView_charachterlist, 9).getStringExtra("url"));
     }

@@ -85,7 +85,7 @@ public class CharachtersFragment extends Fragment implements View.OnClickListene
                         // page still opens.
                         displayInterstitial();
                         Intent in = new Intent(getActivity(), WebViewActivity.class);
-                        in.putExtra("url", "http://tools.example/Homer/");
+                        in.putExtra("url", "http://guides.example/angel/");
                         startActivity(in);
                     } catch (Exception e) {
                         // Exceptions from building or starting the intent are caught, so a tap
@@ -96,7 +96,7 @@ public class CharachtersFragment extends Fragment implements View.OnClickListene
                     try {
                         displayInterstitial();
                         Intent in = new Intent(getActivity(), WebViewActivity.class);
-                        in.putExtra("url", "http://guides.example/angel/");
+                        in.putExtra("url", "http://guides.example/Marauder/");
                         startActivity(in);
                     } catch (Exception e) {
                         e.getStackTrace();
@@ -105,7 +105,7 @@ public class CharachtersFragment extends Fragment implements View.OnClickListene
                     try {
                         displayInterstitial();
                         Intent in = new Intent(getActivity(), WebViewActivity.class);
-                        in.putExtra("url", "http://guides.example/Marauder/");
+                        in.putExtra("url", "http://guides.example/Hill-giant/");
                         startActivity(in);
                     } catch (Exception e) {
                         e.getStackTrace();
@@ -114,7 +114,7 @@ public class CharachtersFragment extends Fragment implements View.OnClickListene
                     try {
                         displayInterstitial();
                         Intent in = new Intent(getActivity(), WebViewActivity.class);
-                        in.putExtra("url", "http://guides.example/Hill-giant/");
+                        in.putExtra("url", "http://guides.example/Engineer/");
                         startActivity(in);
                     } catch (Exception e) {
                         e.getStackTrace();
@@ -123,7 +123,7 @@ public class CharachtersFragment extends Fragment implements View.OnClickListene
                     try {
                         displayInterstitial();
                         Intent in = new Intent(getActivity(), WebViewActivity.class);
-                        in.putExtra("url", "http://guides.example/Engineer/");
+                        in.putExtra("url", "http://guides.example/Marksman/");
                         startActivity(in);
                     } catch (Exception e) {
                         e.getStackTrace();
@@ -132,7 +132,7 @@ public class CharachtersFragment extends Fragment implements View.OnClickListene
                     try {
                         displayInterstitial();
                         Intent in = new Intent(getActivity(), WebViewActivity.class);
-                        in.putExtra("url", "http://guides.example/Marksman/");
+                        in.putExtra("url", "http://guides.example/Dryad/");
                         startActivity(in);
                     } catch (Exception e) {
                         e.getStackTrace();
@@ -141,7 +141,7 @@ public class CharachtersFragment extends Fragment implements View.OnClickListene
                     try {
                         displayInterstitial();
                         Intent in = new Intent(getActivity(), WebViewActivity.class);
-                        in.putExtra("url", "http://guides.example/Dryad/");
+                        in.putExtra("url", "http://guides.example/Frost-Witch/");
                         startActivity(in);
                     } catch (Exception e) {
                         e.getStackTrace();
@@ -150,7 +150,7 @@ public class CharachtersFragment extends Fragment implements View.OnClickListene
                     try {
                         displayInterstitial();
                         Intent in = new Intent(getActivity(), WebViewActivity.class);
-                        in.putExtra("url", "http://guides.example/Frost-Witch/");
+                        in.putExtra("url", "http://tools.example/Homer/");
                         startActivity(in);
                     } catch (Exception e) {
                         e.getStackTrace();
