@@ -73,8 +73,8 @@ public class GuideFragment extends Fragment implements View.OnClickListener {
         arrayList.add("Buildings");
         arrayList.add("Guide");
 
-        MainListAdapter wifiListAdapter = new MainListAdapter(arrayList, rootView.getContext());
-        itemList.setAdapter(wifiListAdapter);
+        MainListAdapter mainListAdapter = new MainListAdapter(arrayList, rootView.getContext());
+        itemList.setAdapter(mainListAdapter);
         itemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
