@@ -155,8 +155,6 @@ public class GuideInAppFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        v.getId();
-
     }
 
     @Override
