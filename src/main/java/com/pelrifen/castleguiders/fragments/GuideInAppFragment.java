@@ -170,14 +170,14 @@ public class GuideInAppFragment extends Fragment implements View.OnClickListener
         // fails.
         final RelativeLayout rl = (RelativeLayout) rootView.findViewById(R.id.bannerAdContainer);
 
-        PublisherAdView AdView = new PublisherAdView(getActivity());
-        AdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-        AdView.setAdSizes(AdSize.SMART_BANNER);
+        PublisherAdView publisherAdView = new PublisherAdView(getActivity());
+        publisherAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+        publisherAdView.setAdSizes(AdSize.SMART_BANNER);
         // A new banner view is added each time the view is created.
-        rl.addView(AdView);
-        PublisherAdRequest.Builder pri = new PublisherAdRequest.Builder();
-        final PublisherAdRequest intrestAdRequest = pri.build();
-        AdView.loadAd(intrestAdRequest);
+        rl.addView(publisherAdView);
+        PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
+        final PublisherAdRequest request = builder.build();
+        publisherAdView.loadAd(request);
     }
 
     // Shows the interstitial if it is ready, otherwise requests a new one
