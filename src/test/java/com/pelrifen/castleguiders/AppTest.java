@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Starts the app as the launcher does and runs each job through it. */
+/** Starts the app as the launcher does and works each screen through it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
